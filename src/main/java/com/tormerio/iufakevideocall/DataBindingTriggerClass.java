@@ -1,0 +1,7 @@
+package com.tormerio.iufakevideocall;
+
+/**
+ * Declares no members, and nothing in these files references it.
+ */
+public class DataBindingTriggerClass {
+}

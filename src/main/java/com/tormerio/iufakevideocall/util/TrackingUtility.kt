@@ -1,0 +1,17 @@
+package com.tormerio.iufakevideocall.util
+
+import android.Manifest
+import android.content.Context
+import pub.devrel.easypermissions.EasyPermissions
+
+object TrackingUtility {
+
+    /**
+     * True only when CAMERA is granted.
+     */
+    fun hasLocationPermissions(context: Context) =
+        EasyPermissions.hasPermissions(
+            context,
+            Manifest.permission.CAMERA
+        )
+}
