@@ -52,8 +52,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class ArtistActivity : AppCompatActivity(), BillingProcessor.IBillingHandler {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
 
     lateinit var binding: ActivityArtistBinding
     private lateinit var bp: BillingProcessor

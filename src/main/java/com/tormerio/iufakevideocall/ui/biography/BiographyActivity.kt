@@ -69,8 +69,8 @@ import kotlinx.coroutines.runBlocking
 
 private const val TAG = "BiographyActivity"
 
-@AndroidEntryPoint
-class BiographyActivity : AppCompatActivity(), BillingProcessor.IBillingHandler {
+@AndroidEntryPoint(AppCompatActivity::class)
+class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHandler {
 
     //region member fields and view binding
 

@@ -51,7 +51,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
 import com.ironsource.mediationsdk.sdk.InterstitialListener
 import com.kobakei.ratethisapp.RateThisApp
-import com.shreyaspatil.MaterialDialog.MaterialDialog
+import dev.shreyaspatil.MaterialDialog.MaterialDialog
 import com.tormerio.iufakevideocall.R
 import com.tormerio.iufakevideocall.databinding.ActivityMainBinding
 import com.tormerio.iufakevideocall.di.APIService
@@ -72,8 +72,8 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity: AppCompatActivity(),
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity: Hilt_MainActivity(),
         EasyPermissions.PermissionCallbacks, BillingProcessor.IBillingHandler {
 
     private val networkViewModel by viewModels<NetworkViewModel>()

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.anjlab.android.iab.v3.BillingProcessor
 import com.anjlab.android.iab.v3.TransactionDetails
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
     var listArtistApiForChats: ArrayList<ArtistApi> = ArrayList()
     lateinit var binding: FragmentChatsBinding
@@ -54,9 +55,9 @@ class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
         if (!isConnected) {
             uiHelper.showToastNoInternet(requireContext())
         } else {
-            // Loads the artist configuration on an IO thread and waits for it to finish
+            // Loads the artist configuration and waits for it to finish
             runBlocking {
-                launch(Dispatchers.IO) {
+                launch {
                     initConfigurations()
                 }
             }
@@ -84,7 +85,7 @@ class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
             val latestMessageList =
                 AppDatabase.getDatabase(requireContext()).messageDao()
                     .getArtistNameAndLatestMessage()?.distinctBy { it?.artistName }
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 binding.rvNames.adapter =
                     ArtistChatsAdapter(listArtistApiForChats, latestMessageList)
             }
@@ -159,12 +160,12 @@ class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
                 videos = result?.firstOrNull()?.videos?.map { it?.videoUrl }?.toList()
                 names = result?.firstOrNull()?.videos?.map { it?.artistName }?.toList()
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main.immediate) {
                     uiHelper.showToastShortFailedToRetrieveData(requireContext())
                 }
             }
         } else {
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 uiHelper.showToastShortFailedToRetrieveData(requireContext())
             }
         }

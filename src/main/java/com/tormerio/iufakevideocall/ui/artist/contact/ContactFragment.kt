@@ -13,6 +13,7 @@ import com.anjlab.android.iab.v3.TransactionDetails
 import com.google.android.gms.ads.MobileAds
 import com.tormerio.iufakevideocall.R
 import com.tormerio.iufakevideocall.databinding.FragmentContactBinding
+import com.tormerio.iufakevideocall.model.ArtistApi
 import com.tormerio.iufakevideocall.util.RetrofitBuilder
 import com.tormerio.iufakevideocall.util.SubscriptionDialog
 import com.tormerio.iufakevideocall.util.UiHelper
@@ -20,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
-@AndroidEntryPoint
-class ContactFragment : Fragment(), BillingProcessor.IBillingHandler {
+@AndroidEntryPoint(Fragment::class)
+class ContactFragment : Hilt_ContactFragment(), BillingProcessor.IBillingHandler {
 
     private lateinit var binding: FragmentContactBinding
     private val listArtistApi: ArrayList<ArtistApi> = ArrayList()

@@ -1,0 +1,7 @@
+package com.tormerio.iufakevideocall
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp(Application::class)
+class MyApplication : Hilt_MyApplication()

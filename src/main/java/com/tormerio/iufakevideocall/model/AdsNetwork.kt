@@ -1,0 +1,3 @@
+package com.tormerio.iufakevideocall.model
+
+enum class AdsNetwork { ADMOB, FACEBOOK_AUDIENCE_NETWORK, INMOBI }

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Google's native templates' NativeTemplateStyle (not served by Maven Central): the
+ * template's main background colour.
+ */
+package com.google.android.ads.nativetemplates;
+
+import android.graphics.drawable.ColorDrawable;
+
+public final class NativeTemplateStyle {
+
+    private final ColorDrawable mainBackgroundColor;
+
+    private NativeTemplateStyle(ColorDrawable mainBackgroundColor) {
+        this.mainBackgroundColor = mainBackgroundColor;
+    }
+
+    public ColorDrawable getMainBackgroundColor() {
+        return mainBackgroundColor;
+    }
+
+    public static final class Builder {
+        private ColorDrawable mainBackgroundColor;
+
+        public Builder withMainBackgroundColor(ColorDrawable color) {
+            mainBackgroundColor = color;
+            return this;
+        }
+
+        public NativeTemplateStyle build() {
+            return new NativeTemplateStyle(mainBackgroundColor);
+        }
+    }
+}

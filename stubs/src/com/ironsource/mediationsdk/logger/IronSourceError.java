@@ -1,0 +1,17 @@
+/*
+ * Stand-in for IronSource's IronSourceError: the message of a failed load or show.
+ */
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+
+    private final String errorMessage;
+
+    public IronSourceError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
