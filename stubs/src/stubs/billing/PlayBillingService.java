@@ -87,18 +87,15 @@ public class PlayBillingService extends IInAppBillingService.Stub {
 
     @Override
     public synchronized Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-        ArrayList<String> ids = new ArrayList<>();
         ArrayList<String> data = new ArrayList<>();
         ArrayList<String> signatures = new ArrayList<>();
         for (Map.Entry<String, String[]> purchase : purchases.entrySet()) {
             if (purchase.getValue()[0].equals(type)) {
-                ids.add(purchase.getKey());
                 data.add(purchase.getValue()[1]);
                 signatures.add(purchase.getValue()[2]);
             }
         }
         Bundle answer = response(RESULT_OK);
-        answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", ids);
         answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
         answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
         return answer;

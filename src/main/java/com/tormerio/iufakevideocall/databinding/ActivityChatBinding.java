@@ -1,18 +1,14 @@
 package com.tormerio.iufakevideocall.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.tormerio.iufakevideocall.R;
 import com.tormerio.iufakevideocall.model.ArtistApi;
 
 public abstract class ActivityChatBinding extends ViewDataBinding {
@@ -44,20 +40,5 @@ public abstract class ActivityChatBinding extends ViewDataBinding {
 
   public ArtistApi getArtist() {
     return mArtist;
-  }
-
-  public static ActivityChatBinding inflate(LayoutInflater inflater, ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ActivityChatBinding>inflateInternal(inflater, R.layout.activity_chat,
-        root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ActivityChatBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static ActivityChatBinding bind(View view) {
-    return (ActivityChatBinding) bind(DataBindingUtil.getDefaultComponent(), view,
-        R.layout.activity_chat);
   }
 }

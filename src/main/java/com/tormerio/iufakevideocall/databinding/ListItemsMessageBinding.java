@@ -51,13 +51,4 @@ public abstract class ListItemsMessageBinding extends ViewDataBinding {
     return ViewDataBinding.<ListItemsMessageBinding>inflateInternal(inflater,
         R.layout.list_items_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  public static ListItemsMessageBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static ListItemsMessageBinding bind(View view) {
-    return (ListItemsMessageBinding) bind(DataBindingUtil.getDefaultComponent(), view,
-        R.layout.list_items_message);
-  }
 }

@@ -47,13 +47,4 @@ public abstract class ListItemsMoreAppsBinding extends ViewDataBinding {
     return ViewDataBinding.<ListItemsMoreAppsBinding>inflateInternal(inflater,
         R.layout.list_items_more_apps, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  public static ListItemsMoreAppsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static ListItemsMoreAppsBinding bind(View view) {
-    return (ListItemsMoreAppsBinding) bind(DataBindingUtil.getDefaultComponent(), view,
-        R.layout.list_items_more_apps);
-  }
 }

@@ -723,9 +723,9 @@ class MainActivity: Hilt_MainActivity(),
     }
 
     private fun rateThisApp(){
+        RateThisApp.init(RateThisApp.Config(1, 2))
         RateThisApp.onCreate(this)
         RateThisApp.showRateDialogIfNeeded(this)
-        RateThisApp.init(RateThisApp.Config(1, 2))
     }
 
     private fun getAllMoreApps(){
