@@ -1,0 +1,102 @@
+package com.tormerio.iufakevideocall
+
+import android.content.Intent
+import android.view.View
+import com.tormerio.iufakevideocall.model.ArtistApi
+import com.tormerio.iufakevideocall.start.StandIns
+import com.tormerio.iufakevideocall.ui.artist.ArtistActivity
+import com.tormerio.iufakevideocall.ui.biography.BiographyActivity
+import com.tormerio.iufakevideocall.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+
+/** Job 16: the ads of each network on the main, artist and biography screens, and none for a subscriber. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    /** Serves a copy of the configuration server's data with adsNetwork set to [network], registers billing. */
+    private fun serve(network: String) = StandIns.registerBilling(RuntimeEnvironment.getApplication()).also {
+        val dir = tmp.newFolder("config-server")
+        File(StandIns.root, "stubs/config-server").copyRecursively(dir)
+        val conf = File(dir, "configuration.json")
+        conf.writeText(conf.readText().replace("\"adsNetwork\": \"ADMOB\"", "\"adsNetwork\": \"$network\""))
+        StandIns.startConfigServer(dir)
+    }
+
+    private fun <A : android.app.Activity> open(type: Class<A>, intent: Intent? = null): ActivityController<A> =
+        Robolectric.buildActivity(type, intent).setup().also { StandIns.runLooper(1000) }
+
+    private fun main() = open(MainActivity::class.java).get()
+    private fun artist() = open(ArtistActivity::class.java)
+
+    @Test
+    fun admobShowsTheNativeTemplateOnMainAndArtistScreens() {
+        serve("ADMOB")
+        val main = main().binding
+        assertEquals(View.VISIBLE, main.admobNativeTemplate.visibility)
+        assertEquals(1, main.admobNativeTemplate.childCount)
+        val artist = artist().get().binding
+        assertEquals(View.VISIBLE, artist.admobNativeTemplate.visibility)
+        assertEquals(1, artist.admobNativeTemplate.childCount)
+    }
+
+    @Test
+    fun inmobiShowsTheIronSourceBannerAndTheArtistScreenRuns() {
+        serve("INMOBI")
+        val main = main().binding
+        assertEquals(View.VISIBLE, main.ironSourceBannerContainer.visibility)
+        assertEquals(View.GONE, main.admobNativeTemplate.visibility)
+        val artist = artist()
+        assertEquals(View.VISIBLE, artist.get().binding.ironSourceBannerContainer.visibility)
+        assertEquals(3, artist.get().binding.tabLayout.tabCount)
+        artist.pause().resume().pause().stop().destroy()
+        StandIns.runLooper(300)
+    }
+
+    @Test
+    fun facebookScreensRunAndMeetTheArtistGoesStraightToTheArtistScreen() {
+        serve("FACEBOOK_AUDIENCE_NETWORK")
+        val main = main()
+        assertEquals(View.VISIBLE, main.binding.fanNativeBannerAdContainer.visibility)
+        main.binding.btnMeetArtist.performClick()
+        StandIns.runLooper(300)
+        assertEquals(ArtistActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        val artist = artist().get().binding
+        assertEquals(View.VISIBLE, artist.nativeBannerAdContainerTop.visibility)
+        assertEquals(View.GONE, artist.admobNativeTemplate.visibility)
+
+        val luna = ArtistApi("Luna Vale", "http://config-server.example:8102/images/luna.png", "")
+        val intent = Intent(RuntimeEnvironment.getApplication(), BiographyActivity::class.java).putExtra("artist", luna)
+        val biography = open(BiographyActivity::class.java, intent)
+        biography.get().onBackPressed()
+        StandIns.runLooper(300)
+        assertTrue(biography.get().isFinishing)
+        biography.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSubscriberSeesNoAdsOnTheArtistScreen() {
+        val purchase = """{"orderId":"GPA.1","packageName":"com.tormerio.iufakevideocall",""" +
+            """"productId":"premium_subscription","purchaseTime":1700000000000,"purchaseState":0,""" +
+            """"purchaseToken":"token-1","autoRenewing":true}"""
+        serve("ADMOB").addPurchase("premium_subscription", purchase, "signature-1")
+        main()
+        val artist = artist().get().binding
+        assertEquals(View.GONE, artist.admobNativeTemplate.visibility)
+        assertEquals(0, artist.admobNativeTemplate.childCount)
+        assertEquals(View.GONE, artist.nativeBannerAdContainerTop.visibility)
+    }
+}
