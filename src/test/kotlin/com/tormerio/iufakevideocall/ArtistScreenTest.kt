@@ -78,6 +78,16 @@ class ArtistScreenTest {
     }
 
     @Test
+    fun anErrorAnswerToastsInEveryTabWithoutHanging() {
+        StandIns.startConfigServer(java.nio.file.Files.createTempDirectory("empty").toFile())
+        val activity = artistScreen()
+        activity.binding.viewPager.currentItem = 2
+        StandIns.runLooper(500)
+        assertEquals(3, activity.supportFragmentManager.fragments.size)
+        assertEquals("Failed to retrieve data", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun lobbyListsTheConfiguredArtistsAndTheImageOpensTheBiography() {
         val items = rows(artistScreen(), LobbyFragment::class.java)
             .map { DataBindingUtil.getBinding<ListItemArtistLobbyBinding>(it)!! }

@@ -85,7 +85,7 @@ class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
             val latestMessageList =
                 AppDatabase.getDatabase(requireContext()).messageDao()
                     .getArtistNameAndLatestMessage()?.distinctBy { it?.artistName }
-            withContext(Dispatchers.Main.immediate) {
+            withContext(Dispatchers.Main) {
                 binding.rvNames.adapter =
                     ArtistChatsAdapter(listArtistApiForChats, latestMessageList)
             }
