@@ -12,7 +12,7 @@ import java.time.Duration
 
 /** The host's part, for the start and the tests: the stand-in servers and the main looper. */
 object StandIns {
-    val root = File(System.getProperty("project.root", "."))
+    val root: File = File(System.getProperty("project.root", ".")).canonicalFile
     private var server: ConfigServer? = null
 
     /** Serves [dataDir] on 127.0.0.1:8102 (an empty folder answers every request with 404). */
