@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.io.File
 
 /** Job 16: the ads of each network on the main, artist and biography screens, and none for a subscriber. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +27,7 @@ class AdsTest {
 
     /** Serves a copy of the configuration server's data with adsNetwork set to [network], registers billing. */
     private fun serve(network: String) = StandIns.registerBilling(RuntimeEnvironment.getApplication()).also {
-        val dir = tmp.newFolder("config-server")
-        File(StandIns.root, "stubs/config-server").copyRecursively(dir)
-        val conf = File(dir, "configuration.json")
-        conf.writeText(conf.readText().replace("\"adsNetwork\": \"ADMOB\"", "\"adsNetwork\": \"$network\""))
-        StandIns.startConfigServer(dir)
+        serveConfiguration(tmp.newFolder(), "\"adsNetwork\": \"ADMOB\"", "\"adsNetwork\": \"$network\"")
     }
 
     private fun <A : android.app.Activity> open(type: Class<A>, intent: Intent? = null): ActivityController<A> =

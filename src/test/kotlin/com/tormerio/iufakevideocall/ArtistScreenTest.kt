@@ -57,14 +57,6 @@ class ArtistScreenTest {
         (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
     } else listOfNotNull((v as? TextView)?.text?.toString())
 
-    /** Clicks [view] and returns the "artist" extra of the [target] screen it opened. */
-    private fun opens(view: View, target: Class<*>): ArtistApi? {
-        view.performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(target.name, intent.component!!.className)
-        return intent.getParcelableExtra("artist")
-    }
-
     @Test
     fun tabsLobbyContactsChatsOverThePagerAndBackFinishes() {
         val activity = artistScreen()

@@ -62,13 +62,6 @@ class ChatAndCallTest {
 
     private fun row(rv: RecyclerView, position: Int) = rv.findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun opened(view: View, target: Class<*>): ArtistApi? {
-        view.performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(target.name, intent.component!!.className)
-        return intent.getParcelableExtra("artist")
-    }
-
     @Test
     fun chatsTabStripAndLatestMessageOpenTheChat() {
         runBlocking {
@@ -83,13 +76,13 @@ class ChatAndCallTest {
         val strip = page.findViewById<RecyclerView>(R.id.rvContacts)
         val contacts = (0..2).map { DataBindingUtil.getBinding<ListItemArtistContactsHorizontalBinding>(row(strip, it))!! }
         assertEquals(listOf(luna.name, rio.name, "Mira Sol"), contacts.map { it.artist!!.name })
-        assertEquals(luna, opened(contacts[0].buttonProfileImage, ChatActivity::class.java))
+        assertEquals(luna, opens(contacts[0].buttonProfileImage, ChatActivity::class.java))
 
         val list = page.findViewById<RecyclerView>(R.id.rvNames)
         assertEquals(1, list.adapter!!.itemCount)
         val chat = DataBindingUtil.getBinding<ListItemArtistChatsBinding>(row(list, 0))!!
         assertEquals("see you", chat.message.text.toString())
-        assertEquals(rio, opened(chat.relativeLayout, ChatActivity::class.java))
+        assertEquals(rio, opens(chat.relativeLayout, ChatActivity::class.java))
     }
 
     @Test
@@ -140,7 +133,7 @@ class ChatAndCallTest {
         assertTrue(declined.isFinishing)
 
         val ringing = open(RingingActivity::class.java)
-        assertEquals(luna, opened(ringing.findViewById(R.id.btnAccept), CameraActivity::class.java))
+        assertEquals(luna, opens(ringing.findViewById(R.id.btnAccept), CameraActivity::class.java))
         assertTrue(ringing.isFinishing)
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

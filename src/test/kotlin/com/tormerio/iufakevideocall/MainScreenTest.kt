@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -102,10 +101,7 @@ class MainScreenTest {
 
     @Test // job 3
     fun meetTheArtistGoesStraightThereWithoutAnInterstitialId() {
-        val dir = tmp.newFolder()
-        File(StandIns.root, "stubs/config-server").copyRecursively(dir, overwrite = true)
-        File(dir, "configuration.json").let { it.writeText(it.readText().replace("demo-admob-interstitial", "")) }
-        StandIns.startConfigServer(dir)
+        serveConfiguration(tmp.newFolder(), "demo-admob-interstitial", "")
         val a = launch()
         a.binding.btnMeetArtist.performClick()
         assertEquals(ArtistActivity::class.java.name, started(a).component!!.className)
