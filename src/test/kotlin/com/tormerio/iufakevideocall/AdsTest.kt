@@ -2,6 +2,7 @@ package com.tormerio.iufakevideocall
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import com.tormerio.iufakevideocall.model.ArtistApi
 import com.tormerio.iufakevideocall.start.StandIns
 import com.tormerio.iufakevideocall.ui.artist.ArtistActivity
@@ -34,6 +35,9 @@ class AdsTest {
         Robolectric.buildActivity(type, intent).setup().also { StandIns.runLooper(1000) }
 
     private fun main() = open(MainActivity::class.java).get()
+    private val luna = ArtistApi("Luna Vale", "http://config-server.example:8102/images/luna.png", "")
+    private fun biographyOf(artist: ArtistApi) =
+        Intent(RuntimeEnvironment.getApplication(), BiographyActivity::class.java).putExtra("artist", artist)
     private fun artist() = open(ArtistActivity::class.java)
 
     @Test
@@ -50,13 +54,20 @@ class AdsTest {
     @Test
     fun inmobiShowsTheIronSourceBannerAndTheArtistScreenRuns() {
         serve("INMOBI")
-        val main = main().binding
+        val mainScreen = open(MainActivity::class.java)
+        val main = mainScreen.get().binding
         assertEquals(View.VISIBLE, main.ironSourceBannerContainer.visibility)
         assertEquals(View.GONE, main.admobNativeTemplate.visibility)
+        mainScreen.pause().resume()
+        assertEquals(1, main.ironSourceBannerContainer.childCount) // one banner, however often the screen resumes
         val artist = artist()
         assertEquals(View.VISIBLE, artist.get().binding.ironSourceBannerContainer.visibility)
         assertEquals(3, artist.get().binding.tabLayout.tabCount)
-        artist.pause().resume().pause().stop().destroy()
+        artist.pause().resume()
+        assertEquals(1, artist.get().binding.ironSourceBannerContainer.childCount)
+        artist.pause().stop().destroy()
+        val biography = open(BiographyActivity::class.java, biographyOf(luna)).pause().resume()
+        assertEquals(1, biography.get().findViewById<ViewGroup>(R.id.ironSourceBannerContainer).childCount)
         StandIns.runLooper(300)
     }
 
@@ -73,17 +84,21 @@ class AdsTest {
         assertEquals(View.VISIBLE, artist.nativeBannerAdContainerTop.visibility)
         assertEquals(View.GONE, artist.admobNativeTemplate.visibility)
 
-        val luna = ArtistApi("Luna Vale", "http://config-server.example:8102/images/luna.png", "")
-        val intent = Intent(RuntimeEnvironment.getApplication(), BiographyActivity::class.java).putExtra("artist", luna)
-        val biography = open(BiographyActivity::class.java, intent)
+        val biography = open(BiographyActivity::class.java, biographyOf(luna))
         biography.get().onBackPressed()
         StandIns.runLooper(300)
         assertTrue(biography.get().isFinishing)
         biography.pause().stop().destroy()
+
+        // Without the Play Store's billing service, billing never starts: back still closes the screen.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND")
+        val early = open(BiographyActivity::class.java, biographyOf(luna)).get()
+        early.onBackPressed()
+        assertTrue(early.isFinishing)
     }
 
     @Test
-    fun aSubscriberSeesNoAdsOnTheArtistScreen() {
+    fun aSubscriberSeesNoAdsOnTheArtistScreenNorTheIronSourceBanner() {
         val purchase = """{"orderId":"GPA.1","packageName":"com.tormerio.iufakevideocall",""" +
             """"productId":"premium_subscription","purchaseTime":1700000000000,"purchaseState":0,""" +
             """"purchaseToken":"token-1","autoRenewing":true}"""
@@ -93,5 +108,10 @@ class AdsTest {
         assertEquals(View.GONE, artist.admobNativeTemplate.visibility)
         assertEquals(0, artist.admobNativeTemplate.childCount)
         assertEquals(View.GONE, artist.nativeBannerAdContainerTop.visibility)
+
+        serve("INMOBI").addPurchase("premium_subscription", purchase, "signature-1")
+        val main = main().binding
+        assertEquals(View.GONE, main.ironSourceBannerContainer.visibility)
+        assertEquals(0, main.ironSourceBannerContainer.childCount)
     }
 }

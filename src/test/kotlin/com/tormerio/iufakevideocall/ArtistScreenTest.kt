@@ -14,6 +14,7 @@ import com.tormerio.iufakevideocall.databinding.ListItemArtistLobbyBinding
 import com.tormerio.iufakevideocall.model.ArtistApi
 import com.tormerio.iufakevideocall.start.StandIns
 import com.tormerio.iufakevideocall.ui.artist.ArtistActivity
+import com.tormerio.iufakevideocall.ui.artist.chat.ChatsFragment
 import com.tormerio.iufakevideocall.ui.artist.contact.ContactFragment
 import com.tormerio.iufakevideocall.ui.artist.lobby.LobbyFragment
 import com.tormerio.iufakevideocall.ui.biography.BiographyActivity
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ArtistScreenTest {
@@ -77,6 +80,33 @@ class ArtistScreenTest {
         StandIns.runLooper(500)
         assertEquals(3, activity.supportFragmentManager.fragments.size)
         assertEquals("Failed to retrieve data", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test // a server that answers nothing holds no tab up; once it is gone, each tab toasts instead of crashing
+    fun aSilentThenUnreachableServerNeitherFreezesNorCrashesTheTabs() {
+        StandIns.stopConfigServer()
+        val activity = ServerSocket(8102, 50, InetAddress.getByName("127.0.0.1")).use {
+            val begun = System.currentTimeMillis()
+            Robolectric.buildActivity(ArtistActivity::class.java).setup().get()
+                .also { assertTrue(System.currentTimeMillis() - begun < 5000) } // the client waits 10 s for an answer
+        }
+        activity.binding.viewPager.currentItem = 2
+        StandIns.runLooper(1500)
+        assertEquals(3, activity.supportFragmentManager.fragments.size)
+        assertEquals("Failed to retrieve data", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anArtistWithoutAVideoIsLeftOutOfTheLists() {
+        serveConfiguration(java.nio.file.Files.createTempDirectory("config").toFile(), "\"$host/videos/rio.mp4\"", "null")
+        val activity = artistScreen()
+        assertEquals(listOf(luna.name, "Mira Sol"), rows(activity, LobbyFragment::class.java)
+            .map { DataBindingUtil.getBinding<ListItemArtistLobbyBinding>(it)!!.artist!!.name })
+        assertEquals(2, rows(activity, ContactFragment::class.java).size)
+        activity.binding.viewPager.currentItem = 2
+        StandIns.runLooper(500)
+        val chats = activity.supportFragmentManager.fragments.first { it is ChatsFragment }.requireView()
+        assertEquals(2, chats.findViewById<RecyclerView>(R.id.rvContacts).adapter!!.itemCount)
     }
 
     @Test
@@ -134,5 +164,10 @@ class ArtistScreenTest {
         StandIns.runLooper(300)
         val other = unknown.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         assertNull(DataBindingUtil.getBinding<ActivityBiographyBinding>(other)!!.artist)
+
+        // An unreachable server: the screen still opens, with a toast.
+        StandIns.stopConfigServer()
+        biography(luna)
+        assertEquals("Failed to retrieve data", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }

@@ -63,12 +63,16 @@ class MainScreenTest {
         assertEquals(3, activity.binding.rvMoreApps.adapter!!.itemCount)
     }
 
-    @Test // job 1: a failed answer, then no connection
+    @Test // job 1: a failed answer, an unreachable server, then no connection
     fun startToastsAFailedAnswerAndNoConnection() {
         StandIns.startConfigServer(tmp.newFolder())
         launch()
         assertEquals("Failed to retrieve data", ShadowToast.getTextOfLatestToast())
         assertNull(app.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("adsnetwork", null))
+        StandIns.stopConfigServer() // unreachable
+        ShadowToast.reset()
+        launch()
+        assertEquals("Failed to retrieve data", ShadowToast.getTextOfLatestToast())
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         launch()
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast())

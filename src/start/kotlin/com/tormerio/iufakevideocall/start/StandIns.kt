@@ -21,6 +21,12 @@ object StandIns {
         server = ConfigServer(dataDir.toPath()).also { it.start() }
     }
 
+    /** Stops the configuration server, so that nothing listens on its port. */
+    fun stopConfigServer() {
+        server?.stop()
+        server = null
+    }
+
     /** Binds the billing library's service intent to the Play Store billing stand-in. */
     fun registerBilling(app: Application): PlayBillingService {
         val service = PlayBillingService(File(root, "stubs/billing/catalogue.json").toPath())

@@ -346,11 +346,9 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
     }
 
     private fun onNativeAdLoaded(ad: NativeAd) {
-        // 0xFFFFFF read as an ARGB int has alpha 0, so this background is fully transparent rather
-        // than opaque white.
         val styles = NativeTemplateStyle.Builder().withMainBackgroundColor(
             ColorDrawable(
-                0xFFFFFF
+                0xFFFFFFFF.toInt()
             )
         ).build()
         binding.admobNativeTemplate.setStyles(styles)
@@ -420,6 +418,10 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
     }
 
     private fun createIronSourceBanner() {
+        if (::ironSourceBanner.isInitialized) {
+            IronSource.destroyBanner(ironSourceBanner)
+            binding.ironSourceBannerContainer.removeView(ironSourceBanner)
+        }
         // Create your banner
         ironSourceBanner = IronSource.createBanner(this, ISBannerSize.LARGE)
 

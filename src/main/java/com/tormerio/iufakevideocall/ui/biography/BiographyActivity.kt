@@ -63,6 +63,7 @@ import com.tormerio.iufakevideocall.util.UiHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import java.io.IOException
 import javax.inject.Inject
 
 import kotlinx.coroutines.runBlocking
@@ -277,7 +278,7 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
                             // Show the ad.
 
                             val styles = NativeTemplateStyle.Builder().withMainBackgroundColor(
-                                ColorDrawable(0xFFFFFF)).build()
+                                ColorDrawable(0xFFFFFFFF.toInt())).build()
 
                             binding.admobNativeTemplate.setStyles(styles)
                             binding.admobNativeTemplate.setNativeAd(ad)
@@ -378,6 +379,7 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
                         override fun onInterstitialDismissed(p0: Ad?) {
                             Log.d(TAG,
                                 "onBillingInitialized: (INT) onFanInterstitialDismissed: ")
+                            finish()
                         }
                     }
 
@@ -560,15 +562,16 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
         when (adsNetwork) {
             AdsNetwork.INMOBI.name -> {
                 IronSource.onResume(this)
-                createIronSourceBanner()
+                // a subscriber gets no banner; before billing answers, onBillingInitialized() makes it
+                if (subscriptionDialog != null && !hasSubscription()) createIronSourceBanner()
             }
         }
 
 
     }
     override fun onBackPressed() {
-        super.onBackPressed()
-        if (!hasSubscription()) initIntAds()
+        // without a subscription, initIntAds() shows the interstitial first and then finishes
+        if (!hasSubscription()) initIntAds() else super.onBackPressed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -589,7 +592,7 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
                 binding.admobNativeTemplate.visibility = View.VISIBLE
             }
             AdsNetwork.INMOBI.name -> {
-                IronSource.destroyBanner(ironSourceBanner)
+                if (::ironSourceBanner.isInitialized) IronSource.destroyBanner(ironSourceBanner)
             }
         }
 
@@ -599,6 +602,10 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
     }
 
     private fun createIronSourceBanner() {
+        if (::ironSourceBanner.isInitialized) {
+            IronSource.destroyBanner(ironSourceBanner)
+            binding.ironSourceBannerContainer.removeView(ironSourceBanner)
+        }
 
         ironSourceBanner = IronSource.createBanner(this, ISBannerSize.LARGE)
 
@@ -644,7 +651,12 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
     private suspend fun initConfigurations() {
         val configBuilder = RetrofitBuilder("http://config.example:8102/api/").apply {}
 
-        val response = configBuilder.buildRetrofit().getConfiguration()
+        val response = try {
+            configBuilder.buildRetrofit().getConfiguration()
+        } catch (e: IOException) {
+            uiHelper.showToastShortFailedToRetrieveData(this)
+            return
+        }
 
         if (response.isSuccessful) {
             val data = response.body()
@@ -708,7 +720,7 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
                 }
             }
             AdsNetwork.FACEBOOK_AUDIENCE_NETWORK.name -> {
-                if (fanInterstitialAd.isAdLoaded) {
+                if (::fanInterstitialAd.isInitialized && fanInterstitialAd.isAdLoaded) {
                     // Show the ad
                     fanInterstitialAd.show()
                 } else {
@@ -719,10 +731,11 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
                 if (IronSource.isInterstitialReady()) {
                     IronSource.showInterstitial()
                 } else {
-                    IronSource.destroyBanner(ironSourceBanner)
+                    if (::ironSourceBanner.isInitialized) IronSource.destroyBanner(ironSourceBanner)
                     finish()
                 }
             }
+            else -> finish()
         }
     }
 

@@ -70,6 +70,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.runBlocking
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
+import java.io.IOException
 import javax.inject.Inject
 
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -225,7 +226,7 @@ class MainActivity: Hilt_MainActivity(),
                                 // destroy and return or you may get a memory leak.
                                 val styles = NativeTemplateStyle.Builder().withMainBackgroundColor(
                                     ColorDrawable(
-                                        0xFFFFFF
+                                        0xFFFFFFFF.toInt()
                                     )
                                 ).build()
                                 binding.admobNativeTemplate.setStyles(styles)
@@ -452,7 +453,7 @@ class MainActivity: Hilt_MainActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        if (adsNetwork == AdsNetwork.INMOBI.name){
+        if (adsNetwork == AdsNetwork.INMOBI.name && ::ironSourceBanner.isInitialized){
             IronSource.destroyBanner(ironSourceBanner)
         }
     }
@@ -463,7 +464,8 @@ class MainActivity: Hilt_MainActivity(),
         if (adsNetwork == AdsNetwork.INMOBI.name){
             IronSource.onResume(this)
             initIronSourceSdk()
-            createIronSourceBanner()
+            // a subscriber gets no banner; before billing answers, onBillingInitialized() makes it
+            if (::subscriptionDialog.isInitialized && !hasSubscription()) createIronSourceBanner()
         }
     }
 
@@ -481,6 +483,10 @@ class MainActivity: Hilt_MainActivity(),
     }
 
     private fun createIronSourceBanner(){
+        if (::ironSourceBanner.isInitialized) {
+            IronSource.destroyBanner(ironSourceBanner)
+            binding.ironSourceBannerContainer.removeView(ironSourceBanner)
+        }
         ironSourceBanner = IronSource.createBanner(this, ISBannerSize.LARGE)
         ironSourceBanner.bannerListener = object : BannerListener {
             override fun onBannerAdLoaded() {
@@ -520,7 +526,12 @@ class MainActivity: Hilt_MainActivity(),
         val service: APIService = RetrofitBuilder("http://config-server.example:8102/api/").buildRetrofit()
 
 
-        val response = service.getConfiguration()
+        val response = try {
+            service.getConfiguration()
+        } catch (e: IOException) {
+            uiHelper.showToastShortFailedToRetrieveData(this)
+            return
+        }
         if (response.isSuccessful){
             val configurationDto = response.body()
 
@@ -621,7 +632,7 @@ class MainActivity: Hilt_MainActivity(),
                         if (IronSource.isInterstitialReady()){
                             IronSource.showInterstitial()
                         }else{
-                            IronSource.destroyBanner(ironSourceBanner)
+                            if (::ironSourceBanner.isInitialized) IronSource.destroyBanner(ironSourceBanner)
                             startActivity(Intent(this@MainActivity, ArtistActivity::class.java))
                         }
                     }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.anjlab.android.iab.v3.BillingProcessor
 import com.anjlab.android.iab.v3.TransactionDetails
@@ -19,11 +20,10 @@ import com.tormerio.iufakevideocall.util.RetrofitBuilder
 import com.tormerio.iufakevideocall.util.SubscriptionDialog
 import com.tormerio.iufakevideocall.util.UiHelper
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.IOException
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint(Fragment::class)
@@ -55,10 +55,12 @@ class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
         if (!isConnected) {
             uiHelper.showToastNoInternet(requireContext())
         } else {
-            // Loads the artist configuration and waits for it to finish
-            runBlocking {
-                launch {
-                    initConfigurations()
+            // Loads the artist configuration, then fills the lists once the view is there
+            lifecycleScope.launch {
+                initConfigurations()
+                if (::binding.isInitialized) {
+                    initData()
+                    oneTimeInitData()
                 }
             }
         }
@@ -79,9 +81,11 @@ class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
     private fun initData() {
         listArtistApiForChats.clear()
         names?.indices?.forEach {
-            listArtistApiForChats.add(ArtistApi(names?.get(it)!!, images?.get(it)!!, videos?.get(it)!!))
+            listArtistApiForChats.add(ArtistApi(
+                names?.get(it) ?: return@forEach, images?.get(it) ?: return@forEach, videos?.get(it) ?: return@forEach
+            ))
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val latestMessageList =
                 AppDatabase.getDatabase(requireContext()).messageDao()
                     .getArtistNameAndLatestMessage()?.distinctBy { it?.artistName }
@@ -95,7 +99,9 @@ class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
     private fun oneTimeInitData() {
         listArtistApiForContacts.clear()
         names?.indices?.forEach {
-            listArtistApiForContacts.add(ArtistApi(names?.get(it)!!, images?.get(it)!!, videos?.get(it)!!))
+            listArtistApiForContacts.add(ArtistApi(
+                names?.get(it) ?: return@forEach, images?.get(it) ?: return@forEach, videos?.get(it) ?: return@forEach
+            ))
         }
         binding.rvContacts.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -152,7 +158,12 @@ class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
     suspend fun initConfigurations() {
         val service =
             RetrofitBuilder("http://config.example:8102/api/").buildRetrofit()
-        val response = service.getConfiguration()
+        val response = try {
+            service.getConfiguration()
+        } catch (e: IOException) {
+            uiHelper.showToastShortFailedToRetrieveData(requireContext())
+            return
+        }
         if (response.isSuccessful) {
             val result = response.body()
             try {
@@ -160,12 +171,12 @@ class ChatsFragment : Hilt_ChatsFragment(), BillingProcessor.IBillingHandler {
                 videos = result?.firstOrNull()?.videos?.map { it?.videoUrl }?.toList()
                 names = result?.firstOrNull()?.videos?.map { it?.artistName }?.toList()
             } catch (e: Exception) {
-                withContext(Dispatchers.Main.immediate) {
+                withContext(Dispatchers.Main) {
                     uiHelper.showToastShortFailedToRetrieveData(requireContext())
                 }
             }
         } else {
-            withContext(Dispatchers.Main.immediate) {
+            withContext(Dispatchers.Main) {
                 uiHelper.showToastShortFailedToRetrieveData(requireContext())
             }
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.anjlab.android.iab.v3.BillingProcessor
 import com.anjlab.android.iab.v3.TransactionDetails
 import com.google.android.gms.ads.MobileAds
@@ -18,8 +19,9 @@ import com.tormerio.iufakevideocall.util.RetrofitBuilder
 import com.tormerio.iufakevideocall.util.SubscriptionDialog
 import com.tormerio.iufakevideocall.util.UiHelper
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.IOException
 import javax.inject.Inject
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(Fragment::class)
 class ContactFragment : Hilt_ContactFragment(), BillingProcessor.IBillingHandler {
@@ -56,8 +58,9 @@ class ContactFragment : Hilt_ContactFragment(), BillingProcessor.IBillingHandler
             // Show a toast message if no internet connection is available
             uiHelper.showToastNoInternet(requireContext())
         } else {
-            runBlocking {
+            lifecycleScope.launch {
                 initConfigurations()
+                if (::binding.isInitialized) initData()
             }
         }
 
@@ -90,7 +93,11 @@ class ContactFragment : Hilt_ContactFragment(), BillingProcessor.IBillingHandler
         listArtistApi.clear()
 
         names?.forEachIndexed { index, name ->
-            listArtistApi.add(ArtistApi(name!!, images!![index]!!, videos!![index]!!))
+            listArtistApi.add(ArtistApi(
+                name ?: return@forEachIndexed,
+                images?.get(index) ?: return@forEachIndexed,
+                videos?.get(index) ?: return@forEachIndexed
+            ))
         }
 
 
@@ -156,7 +163,12 @@ class ContactFragment : Hilt_ContactFragment(), BillingProcessor.IBillingHandler
         val retrofitService =
             RetrofitBuilder("http://artist-config.example:8102/api/").buildRetrofit()
         // Fetch configuration data using the Retrofit API service
-        val call = retrofitService.getConfiguration()
+        val call = try {
+            retrofitService.getConfiguration()
+        } catch (e: IOException) {
+            uiHelper.showToastShortFailedToRetrieveData(requireContext())
+            return
+        }
         // Check if the call was successful
         if (call.isSuccessful) {
             // Extract configuration data from the response body

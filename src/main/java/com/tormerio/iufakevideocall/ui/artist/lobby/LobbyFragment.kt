@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.anjlab.android.iab.v3.BillingProcessor
 import com.anjlab.android.iab.v3.TransactionDetails
 import com.google.android.gms.ads.MobileAds
@@ -18,7 +19,9 @@ import com.tormerio.iufakevideocall.util.RetrofitBuilder
 import com.tormerio.iufakevideocall.util.SubscriptionDialog
 import com.tormerio.iufakevideocall.util.UiHelper
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.io.IOException
 import javax.inject.Inject
 
 @AndroidEntryPoint(Fragment::class)
@@ -50,8 +53,9 @@ class LobbyFragment : Hilt_LobbyFragment(), BillingProcessor.IBillingHandler {
             if (!it) {
                 uiHelper.showToastNoInternet(requireContext())
             } else {
-                runBlocking {
+                lifecycleScope.launch {
                     initConfigurations()
+                    if (::binding.isInitialized) initData()
                 }
             }
         }
@@ -92,9 +96,9 @@ class LobbyFragment : Hilt_LobbyFragment(), BillingProcessor.IBillingHandler {
             names?.indices?.forEach { i ->
                 listArtistApi.add(
                     ArtistApi(
-                        names?.get(i)!!,
-                        images?.get(i)!!,
-                        videos?.get(i)!!
+                        names?.get(i) ?: return@forEach,
+                        images?.get(i) ?: return@forEach,
+                        videos?.get(i) ?: return@forEach
                     )
                 )
             }
@@ -153,7 +157,12 @@ class LobbyFragment : Hilt_LobbyFragment(), BillingProcessor.IBillingHandler {
     private suspend fun initConfigurations() {
         val api =
             RetrofitBuilder("http://lobby-server.example:8102/api/").buildRetrofit()
-        val response = api.getConfiguration()
+        val response = try {
+            api.getConfiguration()
+        } catch (e: IOException) {
+            uiHelper.showToastShortFailedToRetrieveData(requireContext())
+            return
+        }
         if (response.isSuccessful) {
             val configuration = response.body()
             try {
