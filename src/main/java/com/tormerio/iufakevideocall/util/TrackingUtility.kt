@@ -9,7 +9,7 @@ object TrackingUtility {
     /**
      * True only when CAMERA is granted.
      */
-    fun hasLocationPermissions(context: Context) =
+    fun hasCameraPermission(context: Context) =
         EasyPermissions.hasPermissions(
             context,
             Manifest.permission.CAMERA

@@ -29,7 +29,7 @@ class CameraActivity : AppCompatActivity(), SurfaceHolder.Callback {
         binding.videoView.setOnCompletionListener { endCall() }
         binding.videoView.start()
 
-        if (TrackingUtility.hasLocationPermissions(this)) {
+        if (TrackingUtility.hasCameraPermission(this)) {
             binding.cameraPreview.setZOrderMediaOverlay(true)
             binding.cameraPreview.holder.addCallback(this)
         } else {

@@ -762,7 +762,7 @@ class MainActivity: Hilt_MainActivity(),
     }
 
     private fun requestPermissions() {
-        if (TrackingUtility.hasLocationPermissions(this)) {
+        if (TrackingUtility.hasCameraPermission(this)) {
             Log.d(TAG, "requestPermissions: has permission")
             return
         }
