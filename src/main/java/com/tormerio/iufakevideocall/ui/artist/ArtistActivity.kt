@@ -2,6 +2,7 @@ package com.tormerio.iufakevideocall.ui.artist
 
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -347,9 +348,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
 
     private fun onNativeAdLoaded(ad: NativeAd) {
         val styles = NativeTemplateStyle.Builder().withMainBackgroundColor(
-            ColorDrawable(
-                0xFFFFFFFF.toInt()
-            )
+            ColorDrawable(Color.WHITE)
         ).build()
         binding.admobNativeTemplate.setStyles(styles)
         binding.admobNativeTemplate.setNativeAd(ad)

@@ -2,6 +2,7 @@ package com.tormerio.iufakevideocall.ui.biography
 
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -278,7 +279,7 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
                             // Show the ad.
 
                             val styles = NativeTemplateStyle.Builder().withMainBackgroundColor(
-                                ColorDrawable(0xFFFFFFFF.toInt())).build()
+                                ColorDrawable(Color.WHITE)).build()
 
                             binding.admobNativeTemplate.setStyles(styles)
                             binding.admobNativeTemplate.setNativeAd(ad)

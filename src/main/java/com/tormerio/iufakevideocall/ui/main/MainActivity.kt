@@ -3,6 +3,7 @@ package com.tormerio.iufakevideocall.ui.main
 import android.Manifest
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -225,9 +226,7 @@ class MainActivity: Hilt_MainActivity(),
                                 // If this callback occurs after the activity is destroyed, you must call
                                 // destroy and return or you may get a memory leak.
                                 val styles = NativeTemplateStyle.Builder().withMainBackgroundColor(
-                                    ColorDrawable(
-                                        0xFFFFFFFF.toInt()
-                                    )
+                                    ColorDrawable(Color.WHITE)
                                 ).build()
                                 binding.admobNativeTemplate.setStyles(styles)
                                 binding.admobNativeTemplate.setNativeAd(it)
