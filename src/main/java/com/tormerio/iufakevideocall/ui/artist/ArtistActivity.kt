@@ -90,7 +90,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
 
         initView()
 
-        if (adsNetwork.equals(AdsNetwork.INMOBI.name)) {
+        if (adsNetwork == AdsNetwork.INMOBI.name) {
             createIronSourceBanner()
         }
 
@@ -101,7 +101,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        if (adsNetwork.equals(AdsNetwork.INMOBI.name)) {
+        if (adsNetwork == AdsNetwork.INMOBI.name) {
             IronSource.destroyBanner(ironSourceBanner)
         }
         finish()
@@ -114,7 +114,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
         subscriptionDialog = SubscriptionDialog(this, premium, isSubscriptionUpdateSupported, bp)
         bp.loadOwnedPurchasesFromGoogle()
         if (!hasSubscription()) {
-            if (adsNetwork.equals(AdsNetwork.ADMOB.name)) {
+            if (adsNetwork == AdsNetwork.ADMOB.name) {
                 binding.admobNativeTemplate.visibility = View.VISIBLE
                 MobileAds.initialize(this) {
                     val statusMap = it.adapterStatusMap
@@ -167,7 +167,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
                     // arrive is the one shown.
                     adLoader.loadAds(AdRequest.Builder().build(), 3)
                 }
-            } else if (adsNetwork.equals(AdsNetwork.FACEBOOK_AUDIENCE_NETWORK.name)) {
+            } else if (adsNetwork == AdsNetwork.FACEBOOK_AUDIENCE_NETWORK.name) {
                 binding.nativeBannerAdContainerBottom.visibility = View.VISIBLE
                 binding.nativeBannerAdContainerTop.visibility = View.VISIBLE
                 binding.admobNativeTemplate.visibility = View.GONE
@@ -183,7 +183,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
                         Log.d("ArtistActivity", "onBillingInitialized: (NATIVE TOP) onFanAdLoaded: ")
                         // The listener reacts only to the ad instance it was built for, and
                         // ignores callbacks about any other Ad.
-                        if (fanTopNativeBannerAd == null || fanTopNativeBannerAd != p0) {
+                        if (fanTopNativeBannerAd != p0) {
                             return
                         }
                         loadTopFanNativeAds(fanTopNativeBannerAd)
@@ -210,7 +210,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
 
                     override fun onAdLoaded(p0: Ad?) {
                         Log.d("ArtistActivity", "onBillingInitialized: (NATIVE BOTTOM) onFanAdLoaded: ")
-                        if (fanBottomNativeBannerAd == null || fanBottomNativeBannerAd != p0) {
+                        if (fanBottomNativeBannerAd != p0) {
                             return
                         }
                         loadBottomFanNativeAds(fanBottomNativeBannerAd)
@@ -235,8 +235,8 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
                 fanBottomNativeBannerAd.loadAd(
                     fanBottomNativeBannerAd.buildLoadAdConfig().withAdListener(fanBottomNativeAdListener).build()
                 )
-            } else if (adsNetwork.equals(AdsNetwork.INMOBI.name)) {
-                IronSource.init(this, this.resources.getString(R.string.iron_source_app_key)) {
+            } else if (adsNetwork == AdsNetwork.INMOBI.name) {
+                IronSource.init(this, resources.getString(R.string.iron_source_app_key)) {
                     Log.d("ArtistActivity", "onBillingInitialized: onIronSourceInitializationComplete: ")
                 }
             }
@@ -266,20 +266,13 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
         adChoicesContainer.addView(adOptionsView, 0)
 
         // Create native UI using the ad metadata.
-        val nativeAdTitle = adView.findViewById<View>(
-            R.id.native_ad_title
-        ) as TextView
-        val nativeAdSocialContext = adView.findViewById<View>(
-            R.id.native_ad_social_context
-        ) as TextView
-        val nativeAdSponsoredLabel = adView.findViewById<View>(
-            R.id.native_ad_sponsored_label
-        ) as TextView
+        val nativeAdTitle = adView.findViewById<TextView>(R.id.native_ad_title)
+        val nativeAdSocialContext = adView.findViewById<TextView>(R.id.native_ad_social_context)
+        val nativeAdSponsoredLabel = adView.findViewById<TextView>(R.id.native_ad_sponsored_label)
         val nativeAdIconView = adView.findViewById<MediaView>(
             R.id.native_icon_view
         )
-        val nativeAdCallToAction = adView.findViewById<Button
-                >(R.id.native_ad_call_to_action)
+        val nativeAdCallToAction = adView.findViewById<Button>(R.id.native_ad_call_to_action)
         nativeAdCallToAction.text = fanNativeBannerAd.adCallToAction
         // INVISIBLE keeps the button's space in the layout, so the other fields stay in place when
         // the ad has no call to action.
@@ -289,7 +282,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
         nativeAdSponsoredLabel.text = fanNativeBannerAd.sponsoredTranslation
 
         // Register the Title and CTA button to listen for clicks.
-        val clickableViews: MutableList<View> = java.util.ArrayList()
+        val clickableViews: MutableList<View> = ArrayList()
         clickableViews.add(nativeAdTitle)
         clickableViews.add(nativeAdCallToAction)
         fanNativeBannerAd.registerViewForInteraction(
@@ -316,15 +309,9 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
         adChoicesContainer.addView(adOptionsView, 0)
 
         // Create native UI using the ad metadata.
-        val nativeAdTitle = adView.findViewById<View>(
-            R.id.native_ad_title
-        ) as TextView
-        val nativeAdSocialContext = adView.findViewById<View>(
-            R.id.native_ad_social_context
-        ) as TextView
-        val nativeAdSponsoredLabel = adView.findViewById<View>(
-            R.id.native_ad_sponsored_label
-        ) as TextView
+        val nativeAdTitle = adView.findViewById<TextView>(R.id.native_ad_title)
+        val nativeAdSocialContext = adView.findViewById<TextView>(R.id.native_ad_social_context)
+        val nativeAdSponsoredLabel = adView.findViewById<TextView>(R.id.native_ad_sponsored_label)
         val nativeAdIconView = adView.findViewById<MediaView>(
             R.id.native_icon_view
         )
@@ -336,7 +323,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
         nativeAdSponsoredLabel.text = fanNativeBannerAd.sponsoredTranslation
 
         // Register the Title and CTA button to listen for clicks.
-        val clickableViews: MutableList<View> = java.util.ArrayList()
+        val clickableViews: MutableList<View> = ArrayList()
         clickableViews.add(nativeAdTitle)
         clickableViews.add(nativeAdCallToAction)
         fanNativeBannerAd.registerViewForInteraction(
@@ -387,7 +374,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
         // The billing connection is released before the activity is torn down.
         bp.release()
         super.onDestroy()
-        if (adsNetwork.equals(AdsNetwork.INMOBI.name)) {
+        if (adsNetwork == AdsNetwork.INMOBI.name) {
             IronSource.destroyBanner(ironSourceBanner)
         }
     }
@@ -398,7 +385,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
      */
     override fun onPause() {
         super.onPause()
-        if (adsNetwork.equals(AdsNetwork.INMOBI.name)) {
+        if (adsNetwork == AdsNetwork.INMOBI.name) {
             IronSource.onPause(this)
             IronSource.destroyBanner(ironSourceBanner)
         }
@@ -410,7 +397,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
      */
     override fun onResume() {
         super.onResume()
-        if (adsNetwork.equals(AdsNetwork.INMOBI.name)) {
+        if (adsNetwork == AdsNetwork.INMOBI.name) {
             IronSource.onResume(this)
             createIronSourceBanner()
         }
@@ -485,7 +472,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
 
     private fun setupViewPager(viewPager: ViewPager) {
         // Tabs are indexed in the order they are added: 0 lobby, 1 contacts, 2 chats.
-        val adapter: SectionsPagerAdapter = SectionsPagerAdapter(supportFragmentManager)
+        val adapter = SectionsPagerAdapter(supportFragmentManager)
         adapter.addFragment(LobbyFragment(), getString(R.string.tabTitle_lobby))
         adapter.addFragment(ContactFragment(), getString(R.string.tabTitle_contacts))
         adapter.addFragment(ChatsFragment(), getString(R.string.tabTitle_chats))
@@ -498,8 +485,7 @@ class ArtistActivity : Hilt_ArtistActivity(), BillingProcessor.IBillingHandler {
         return purchaseTransactionDetails?.purchaseInfo?.signature != null
     }
 
-    private inner class SectionsPagerAdapter
-    constructor(manager: FragmentManager) :
+    private inner class SectionsPagerAdapter(manager: FragmentManager) :
         FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         private val mFragmentList: MutableList<Fragment> = ArrayList()
