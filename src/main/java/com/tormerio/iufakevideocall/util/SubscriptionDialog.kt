@@ -3,7 +3,6 @@ package com.tormerio.iufakevideocall.util
 import android.app.Activity
 import android.app.Dialog
 import android.util.Log
-import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
@@ -21,13 +20,11 @@ import com.tormerio.iufakevideocall.R
  * through bp only when isSubscriptionUpdateSupported is true.
  */
 class SubscriptionDialog(
-    myActivity: Activity,
+    val activity: Activity,
     private val subscriptionListing: SkuDetails,
     private val isSubscriptionUpdateSupported: Boolean,
     private val bp: BillingProcessor
 ) {
-    val activity: Activity = myActivity
-
     fun showDialog() {
 
         val subscriptionPeriod = subscriptionListing.subscriptionPeriod
@@ -35,20 +32,20 @@ class SubscriptionDialog(
         val description = subscriptionListing.description
 
 
-        val dialog: Dialog = Dialog(activity)
+        val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.template_subscription)
         dialog.setCancelable(true)
 
-        val lp: WindowManager.LayoutParams = WindowManager.LayoutParams()
+        val lp = WindowManager.LayoutParams()
 
         // Copies the window's current attributes so that only the width and height change.
         lp.copyFrom(dialog.window!!.attributes)
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
 
-        val tv_subs_desc = dialog.findViewById<View>(R.id.tv_subs_desc) as TextView
-        tv_subs_desc.setText(description)
+        val tvSubsDesc = dialog.findViewById<TextView>(R.id.tv_subs_desc)
+        tvSubsDesc.setText(description)
 
         var period = subscriptionPeriod
 
@@ -58,15 +55,15 @@ class SubscriptionDialog(
             period = "monthly"
         }
 
-        val tvPrice = dialog.findViewById<View>(R.id.tv_price) as TextView
+        val tvPrice = dialog.findViewById<TextView>(R.id.tv_price)
         tvPrice.setText(priceText + " " + period)
 
-        val closeButton = dialog.findViewById<View>(R.id.btn_close) as ImageButton
+        val closeButton = dialog.findViewById<ImageButton>(R.id.btn_close)
         closeButton.setOnClickListener {
             dialog.dismiss()
         }
 
-        val subscribeButton = dialog.findViewById<View>(R.id.btn_subs) as Button
+        val subscribeButton = dialog.findViewById<Button>(R.id.btn_subs)
 
         subscribeButton.setOnClickListener {
 
@@ -106,8 +103,8 @@ class SubscriptionDialog(
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
 
-        val tv_subs_desc = dialog.findViewById<View>(R.id.tv_subs_desc) as TextView
-        tv_subs_desc.setText(description)
+        val tvSubsDesc = dialog.findViewById<TextView>(R.id.tv_subs_desc)
+        tvSubsDesc.setText(description)
 
         var period = subscriptionPeriod
 
@@ -115,16 +112,16 @@ class SubscriptionDialog(
             period = "monthly"
         }
 
-        val tvPrice = dialog.findViewById<View>(R.id.tv_price) as TextView
+        val tvPrice = dialog.findViewById<TextView>(R.id.tv_price)
         tvPrice.setText(priceText + " " + period)
 
-        val closeButton = dialog.findViewById<View>(R.id.btn_close) as ImageButton
+        val closeButton = dialog.findViewById<ImageButton>(R.id.btn_close)
         closeButton.setOnClickListener {
             dialog.dismiss()
             activity.finish()
         }
 
-        val subscribeButton = dialog.findViewById<View>(R.id.btn_subs) as Button
+        val subscribeButton = dialog.findViewById<Button>(R.id.btn_subs)
         subscribeButton.setOnClickListener{
 
             if (isSubscriptionUpdateSupported) {
@@ -159,8 +156,8 @@ class SubscriptionDialog(
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
 
-        val tv_subs_desc = dialog.findViewById<View>(R.id.tv_subs_desc) as TextView
-        tv_subs_desc.setText(description)
+        val tvSubsDesc = dialog.findViewById<TextView>(R.id.tv_subs_desc)
+        tvSubsDesc.setText(description)
 
         var period = subscriptionPeriod
 
@@ -168,10 +165,10 @@ class SubscriptionDialog(
             period = "monthly"
         }
 
-        val tvPrice = dialog.findViewById<View>(R.id.tv_price) as TextView
+        val tvPrice = dialog.findViewById<TextView>(R.id.tv_price)
         tvPrice.setText(priceText + " " + period)
 
-        val closeButton = dialog.findViewById<View>(R.id.btn_close) as ImageButton
+        val closeButton = dialog.findViewById<ImageButton>(R.id.btn_close)
         closeButton.setOnClickListener{
             dialog.dismiss()
             if (mInterstitialAd != null) {
@@ -200,7 +197,7 @@ class SubscriptionDialog(
             }
         }
 
-        val subscribeButton = dialog.findViewById<View>(R.id.btn_subs) as Button
+        val subscribeButton = dialog.findViewById<Button>(R.id.btn_subs)
         subscribeButton.setOnClickListener {
 
             if (isSubscriptionUpdateSupported) {
