@@ -13,11 +13,11 @@ import com.tormerio.iufakevideocall.model.ArtistApi
 import com.tormerio.iufakevideocall.ui.chat.ChatActivity
 
 /**
- * Rows come from artistNameAndLatestMessageList; artist is only searched by name for the image and
+ * Rows come from artistNameAndLatestMessageList; artists is only searched by name for the image and
  * the chat extra.
  */
 class ArtistChatsAdapter(
-    private val artist: ArrayList<ArtistApi>,
+    private val artists: ArrayList<ArtistApi>,
     private val artistNameAndLatestMessageList: List<ArtistAndLastMessage>?
 ) : RecyclerView.Adapter<ArtistChatsAdapter.ViewHolder>() {
 
@@ -53,7 +53,7 @@ class ArtistChatsAdapter(
                     artistNameAndLatestMessageList?.get(bindingAdapterPosition)?.latestMessage
                 binding.artist = ArtistApi(
                     artistNameFromLocalDb,
-                    artist.find { it.name == artistNameFromLocalDb }?.imageUrl.toString(), ""
+                    artists.find { it.name == artistNameFromLocalDb }?.imageUrl.toString(), ""
                 )
                 binding.message.text = lastMessage
             } catch (e: Exception) {
@@ -71,7 +71,7 @@ class ArtistChatsAdapter(
                     ChatActivity::class.java,
                 )
                 // The extra is null when no artist has that name.
-                intent.putExtra("artist", artist.find { it.name == artistNameFromLocalDb })
+                intent.putExtra("artist", artists.find { it.name == artistNameFromLocalDb })
                 view.context.startActivity(intent)
 
                 apmTrace.stop()
