@@ -109,7 +109,7 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
         adsNetwork = sharedPreferences.getString("adsnetwork", "").toString()
 
         bp = BillingProcessor.newBillingProcessor(this,
-            this.resources.getString(R.string.play_console_license),
+            resources.getString(R.string.play_console_license),
             this)
         bp.initialize()
 
@@ -129,7 +129,7 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
         })
 
         //fade-in animation for the card view
-        val animA = AnimationUtils.loadAnimation(this.applicationContext, R.anim.fade_in)
+        val animA = AnimationUtils.loadAnimation(applicationContext, R.anim.fade_in)
         binding.cardView.startAnimation(animA)
 
         //region action bar and clicks
@@ -206,9 +206,9 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
         isSubscriptionUpdateSupported = bp.isSubscriptionUpdateSupported
         bp.loadOwnedPurchasesFromGoogle()
         purchaseTransactionDetails =
-            bp.getSubscriptionTransactionDetails(this.resources.getString(R.string.premium))
+            bp.getSubscriptionTransactionDetails(resources.getString(R.string.premium))
         val subscriptionsListingDetails =
-            bp.getSubscriptionListingDetails(this.resources.getString(R.string.premium))
+            bp.getSubscriptionListingDetails(resources.getString(R.string.premium))
         subscriptionDialog = SubscriptionDialog(
             this,
             subscriptionsListingDetails,
@@ -650,7 +650,7 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
     //region custom methods / functions
 
     private suspend fun initConfigurations() {
-        val configBuilder = RetrofitBuilder("http://config.example:8102/api/").apply {}
+        val configBuilder = RetrofitBuilder("http://config.example:8102/api/")
 
         val response = try {
             configBuilder.buildRetrofit().getConfiguration()

@@ -128,7 +128,7 @@ class ContactFragment : Hilt_ContactFragment(), BillingProcessor.IBillingHandler
         /*
 		 * Called when some product was purchased successfully
 		 */
-        Log.d(this.javaClass.name, "onProductPurchased: id = $productId")
+        Log.d(javaClass.name, "onProductPurchased: id = $productId")
     }
 
     override fun onPurchaseHistoryRestored() {
@@ -136,7 +136,7 @@ class ContactFragment : Hilt_ContactFragment(), BillingProcessor.IBillingHandler
 		 * Called when purchase history was restored
 		 */
 
-        Log.d(this.javaClass.simpleName, "onPurchaseHistoryRestored: ")
+        Log.d(javaClass.simpleName, "onPurchaseHistoryRestored: ")
     }
 
     override fun onBillingError(errorCode: Int, error: Throwable?) {

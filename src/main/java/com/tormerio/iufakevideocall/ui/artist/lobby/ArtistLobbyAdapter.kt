@@ -22,8 +22,8 @@ class ArtistLobbyAdapter(
                 val btnProfileTrace = Firebase.performance.newTrace("btnProfile")
                 btnProfileTrace.start()
                 Intent(itemView.context, BiographyActivity::class.java).apply {
-                    this.putExtra("artist", artist)
-                    this.putExtra(
+                    putExtra("artist", artist)
+                    putExtra(
                         "isShowRewardedAdsBeforeArtist",
                         isShowRewardedAdsBeforeArtist
                     )
