@@ -109,7 +109,7 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
         adsNetwork = sharedPreferences.getString("adsnetwork", "").toString()
 
         bp = BillingProcessor.newBillingProcessor(this,
-            resources.getString(R.string.play_console_license),
+            this.resources.getString(R.string.play_console_license),
             this)
         bp.initialize()
 
@@ -206,9 +206,9 @@ class BiographyActivity : Hilt_BiographyActivity(), BillingProcessor.IBillingHan
         isSubscriptionUpdateSupported = bp.isSubscriptionUpdateSupported
         bp.loadOwnedPurchasesFromGoogle()
         purchaseTransactionDetails =
-            bp.getSubscriptionTransactionDetails(resources.getString(R.string.premium))
+            bp.getSubscriptionTransactionDetails(this.resources.getString(R.string.premium))
         val subscriptionsListingDetails =
-            bp.getSubscriptionListingDetails(resources.getString(R.string.premium))
+            bp.getSubscriptionListingDetails(this.resources.getString(R.string.premium))
         subscriptionDialog = SubscriptionDialog(
             this,
             subscriptionsListingDetails,
