@@ -13,7 +13,7 @@ import com.tormerio.iufakevideocall.model.ArtistApi
 import com.tormerio.iufakevideocall.ui.chat.ChatActivity
 
 /**
- * Rows come from artistNameAndLatestMessageList; artists is only searched by name for the image and
+ * Rows come from artistNameAndLatestMessageList; artists are only searched by name for the image and
  * the chat extra.
  */
 class ArtistChatsAdapter(
